@@ -457,7 +457,7 @@ public final class MacroManager {
             case MOUSE_SCROLL -> PlaybackAdapters.scrollSteps(a.i1);
             case KEY -> PlaybackAdapters.key(a.i1, a.scan, a.i2 != 0);
             case CHAT_MESSAGE -> PlaybackAdapters.chat(getPooled(a.strIndex));
-            case COMMAND -> PlaybackAdapters.command(getPooled(a.strIndex));
+            case COMMAND -> MacroManager.command(getPooled(a.strIndex));
             case PLAYER_POS_LOOK -> {
                 class_310 mc = class_310.method_1551();
                 if (mc != null && mc.field_1724 != null) {

@@ -1,0 +1,6 @@
+// Stand-in (stubs/) for Fabric's ClientModInitializer.
+package net.fabricmc.api;
+
+public interface ClientModInitializer {
+  void onInitializeClient();
+}

@@ -1,0 +1,14 @@
+// Stand-in (stubs/) for the game's TextRenderer: a fixed 6 px a character, 9 px high.
+package net.minecraft;
+
+public class class_327 {
+  public final int field_2000 = 9;
+
+  public int method_1727(String text) {
+    return text.length() * 6;
+  }
+
+  public int method_27525(class_5348 text) {
+    return method_1727(text.getString());
+  }
+}
