@@ -287,13 +287,13 @@ public final class MacroManager {
         for (Action x : actions) {
             maxTick = Math.max(maxTick, x.tick);
         }
-        for (int t = 0; t <= maxTick; t++) {
+        durationTicks = (rec.durationTicks > 0 ? rec.durationTicks : maxTick + 1);
+        for (int t = 0; t < durationTicks; t++) {
             ensureRecBucket(t);
         }
         for (Action x : actions) {
             ensureRecBucket(x.tick).add(x);
         }
-        durationTicks = (rec.durationTicks > 0 ? rec.durationTicks : maxTick + 1);
     }
 
     private void resetAll() {

@@ -106,12 +106,14 @@ class MacroDeluxeTest {
 
   @Test
   void recordsAMacroAndPlaysItTwice() throws Exception {
-    run(EDITOR + "click 300 40\nkey 87 down\ntick 3\nkey 87 up\nlook 100 0\ntick\nscroll 1\nchat hi\ncmd home\ntick\nkey 296\ntick\n");
+    run(EDITOR + "click 300 40\nkey 87 down\ntick 3\nkey 87 up\nlook 100 0\ntick\nscroll 1\nchat hi\ncmd home\ntick 10\nkey 296\ntick\n");
     assertTrue(Files.exists(dir.resolve("config/macrodeluxe/macros/Macro 1 0_00_00.json")));
-    String out = run(EDITOR + "click 20 40\nclick 350 68\nkey 259\ntype 2\nclick 300 65\ntick 14\nstate\n");
+    String out = run(EDITOR + "click 20 40\nclick 350 68\nkey 259\ntype 2\nclick 300 65\ntick 20\nstate\ntick 20\nstate\n");
     assertEquals(2, count(out, "[chat] hi"));
     assertEquals(2, count(out, "[command] /home"));
-    assertTrue(out.contains("yaw 30.0 pitch 0.0 world overworld keys [] grabbed true slot 7 macro IDLE"), out);
+    // The idle ticks recorded after the last action are played too.
+    assertTrue(out.contains("macro PLAYING\n"));
+    assertTrue(out.endsWith("yaw 30.0 pitch 0.0 world overworld keys [] grabbed true slot 7 macro IDLE\n"));
     assertFalse(out.contains("pos 0.00 0.00 0.00"));
   }
 
