@@ -23,7 +23,7 @@ public final class MacroIO {
     return FabricLoader.getInstance().getConfigDir().resolve("macrodeluxe").resolve("macros");
   }
 
-  public static String idOf(String name) {
+  private static String idOf(String name) {
     return name.replaceAll("[^A-Za-z0-9 ._-]", "_");
   }
 
