@@ -16,6 +16,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
+import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2561;
 import net.minecraft.class_304;
@@ -23,6 +24,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_315;
 import net.minecraft.class_332;
 import net.minecraft.class_339;
+import net.minecraft.class_3965;
 import net.minecraft.class_437;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
@@ -75,6 +77,8 @@ public final class Game {
       case "gui" -> mc.method_1507(new class_437(class_2561.method_43470("Chest")) {});
       case "close" -> mc.method_1507(null);
       case "tp" -> player.method_5814(Double.parseDouble(a[0]), Double.parseDouble(a[1]), Double.parseDouble(a[2]));
+      case "aim" -> mc.field_1765 = new class_3965(
+          new class_2338(Integer.parseInt(a[0]), Integer.parseInt(a[1]), Integer.parseInt(a[2])), class_2350.field_11036);
       case "world" -> mc.field_1687 = new class_638(arg);
       case "give" -> {
         class_1661 inventory = player.method_31548();
@@ -98,7 +102,9 @@ public final class Game {
     double yaw = Math.toRadians(p.method_36454()), speed = o.field_1867.method_1434() ? 0.28 : 0.22;
     p.method_5814(p.method_23317() + (strafe * Math.cos(yaw) - forward * Math.sin(yaw)) * speed, p.method_23318(),
         p.method_23321() + (forward * Math.cos(yaw) + strafe * Math.sin(yaw)) * speed);
-    while (o.field_1886.method_1436()) mc.field_1761.method_2910(p.method_24515(), class_2350.field_11036);
+    while (o.field_1886.method_1436()) {
+      if (mc.field_1765 instanceof class_3965 hit) mc.field_1761.method_2910(hit.method_17777(), hit.method_17780());
+    }
     ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(mc);
 
     mc.field_1729.method_1606();

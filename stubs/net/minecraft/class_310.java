@@ -10,6 +10,7 @@ public class class_310 {
   public final class_312 field_1729 = new class_312(this);
   public final class_309 field_1774 = new class_309(this);
   public class_437 field_1755;
+  public class_239 field_1765;
   public final class_327 field_1772 = new class_327();
   private final class_1041 window = new class_1041();
   private final class_1144 soundManager = new class_1144();

@@ -6,10 +6,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import net.minecraft.class_2350;
+import net.minecraft.class_239;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
+import net.minecraft.class_3965;
 import net.minecraft.class_746;
 
 import lanlator.macrodeluxe.Utils.MacroIO;
@@ -147,7 +148,7 @@ public final class MacroManager {
         if (prev == State.RECORDING && !actions.isEmpty()) {
             String stamp = TimeFormat.formatHMS(durationTicks);
             String name = "Macro " + TimeFormat.nextMacroSequenceNumber() + " " + stamp;
-            try {MacroIO.saveCurrent(name);} catch (Exception ignored) {}
+            try {MacroIO.saveCurrent(name);} catch (Exception e) {PushNotifications.show("Macro Deluxe", "Save failed!");}
         }
         clearCommandGrace();
     }
@@ -337,7 +338,7 @@ public final class MacroManager {
                         mc.field_1690.field_1886.method_23481(down);
                         attackDown = down;
                         if (mc.field_1761 != null) {
-                            if (down) {mc.field_1761.method_2910(mc.field_1724.method_24515(), class_2350.field_11036);
+                            if (down) {if (mc.field_1765 instanceof class_3965 hit && hit.method_17783() == class_239.class_240.field_1332) mc.field_1761.method_2910(hit.method_17777(), hit.method_17780());
                                 mc.field_1690.field_1886.method_23481(true);}
                             else {mc.field_1690.field_1886.method_23481(false);}
                         }
