@@ -26,8 +26,4 @@ public class class_1297 {
     pitch = Math.max(-90f, Math.min(90f, pitch + (float) dy * 0.15f));
     headYaw = yaw;
   }
-
-  public final class_2338 method_24515() {
-    return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-  }
 }

@@ -1,4 +1,4 @@
 // Stand-in (stubs/) for the game's Direction.
 package net.minecraft;
 
-public enum class_2350 { field_11033, field_11036 }
+public enum class_2350 { field_11036 }

@@ -1,9 +1,7 @@
-// Stand-in (stubs/) for the game's TextRenderer: a fixed 6 px a character, 9 px high.
+// Stand-in (stubs/) for the game's TextRenderer: a fixed 6 px a character.
 package net.minecraft;
 
 public class class_327 {
-  public final int field_2000 = 9;
-
   public int method_1727(String text) {
     return text.length() * 6;
   }

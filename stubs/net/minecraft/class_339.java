@@ -35,8 +35,6 @@ public abstract class class_339 implements class_364, class_4068 {
   public int method_46427() { return y; }
   public int method_25368() { return width; }
   public int method_25364() { return height; }
-  public void method_46421(int x) { this.x = x; }
-  public void method_46419(int y) { this.y = y; }
   public class_2561 method_25369() { return message; }
   public void method_25355(class_2561 message) { this.message = message; }
   public void method_47400(class_7919 tooltip) {}

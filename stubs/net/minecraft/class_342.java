@@ -15,7 +15,6 @@ public class class_342 extends class_339 {
   }
 
   public void method_1880(int maxLength) { this.maxLength = maxLength; }
-  public String method_1882() { return text; }
   public void method_1863(Consumer<String> listener) { this.changedListener = listener; }
 
   public void method_1852(String text) {

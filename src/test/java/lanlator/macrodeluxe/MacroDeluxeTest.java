@@ -181,7 +181,7 @@ class MacroDeluxeTest {
   void overlaysAreDrawnWhereTheyWereMovedAfterARestart() throws Exception {
     run(RECORD + SETTINGS + "click 150 95\nclick 150 120\nclick 150 95\nclick 10 10 0 down\nclick 210 110 0 up\nclick 20 215\n"
         + "click 150 150\nclick 10 50 0 down\nclick 110 150 0 up\n");
-    run("give 1\n" + PLAY + "" + shot("hud.png"));
+    run("give 1\n" + PLAY + shot("hud.png"));
     assertNotEquals(BACKGROUND, pixel("hud.png", 309, 135));
     assertEquals(BACKGROUND, pixel("hud.png", 109, 35));
     assertEquals(0xFF000000 | "minecraft:cobblestone".hashCode() & 0xFFFFFF, pixel("hud.png", 108, 176));
