@@ -17,13 +17,13 @@ public final class MacroKeybinds {
 
     public static void init() {
         openSettings = KeyBindingHelper.registerKeyBinding(new class_304("key.macrodeluxe.open_settings", class_3675.class_307.field_1668, GLFW.GLFW_KEY_O, "key.categories.macrodeluxe"));
-        stopKey = KeyBindingHelper.registerKeyBinding(new class_304("key.macrodeluxe.stop_any", class_3675.class_307.field_1668, 296, "key.categories.macrodeluxe"));
-        applyViewKey = KeyBindingHelper.registerKeyBinding(new class_304("key.macrodeluxe.apply_view", class_3675.class_307.field_1668, 299, "key.categories.macrodeluxe"));
+        stopKey = KeyBindingHelper.registerKeyBinding(new class_304("key.macrodeluxe.stop_any", class_3675.class_307.field_1668, GLFW.GLFW_KEY_F7, "key.categories.macrodeluxe"));
+        applyViewKey = KeyBindingHelper.registerKeyBinding(new class_304("key.macrodeluxe.apply_view", class_3675.class_307.field_1668, GLFW.GLFW_KEY_F10, "key.categories.macrodeluxe"));
 
-        ClientTickEvents.END_CLIENT_TICK.register(tick -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             while (openSettings.method_1436()) {
-                if (tick != null) {
-                    tick.method_1507(new SettingsScreen(tick.field_1755));
+                if (client != null) {
+                    client.method_1507(new SettingsScreen(client.field_1755));
                 }
             }
             while (stopKey.method_1436()) {
@@ -33,16 +33,16 @@ public final class MacroKeybinds {
                 }
             }
             while (applyViewKey.method_1436()) {
-                if (tick != null && tick.field_1724 != null) {
+                if (client != null && client.field_1724 != null) {
                     MacroConfig cfg = ConfigManager.get();
                     int yaw = cfg.editorYaw;
                     int pitch = cfg.editorPitch;
                     yaw = normalizeYaw(yaw);
                     pitch = Math.max(-90, Math.min(90, pitch));
 
-                    tick.field_1724.method_36456(yaw);
-                    tick.field_1724.method_5847(yaw);
-                    tick.field_1724.method_36457(pitch);
+                    client.field_1724.method_36456(yaw);
+                    client.field_1724.method_5847(yaw);
+                    client.field_1724.method_36457(pitch);
 
                     if (MacroManager.get().getState() == MacroManager.State.RECORDING) {
                         MacroManager.get().onApplyView(yaw, pitch);
