@@ -63,8 +63,8 @@ public final class PushNotifications {
     }
 
     long elapsed = System.currentTimeMillis() - startTime;
-    // The extra 200 ms equals FADE, so the slide-out reaches 0 before the card is dropped.
-    if (elapsed > DURATION + 200) {
+    // The slide-out reaches 0 before the card is dropped.
+    if (elapsed > DURATION + FADE) {
       active = false;
       return;
     }
@@ -136,7 +136,7 @@ public final class PushNotifications {
 
       context.method_51448().method_22903();
       // Line pitch is 10 * 0.85 = 8.5 px.
-      context.method_51448().method_46416((float) messageX, (float) (y + 20 + (i * lineHeight * scale)), 0.0f);
+      context.method_51448().method_46416(messageX, y + 20 + (i * lineHeight * scale), 0.0f);
       context.method_51448().method_22905(scale, scale, 1.0f);
 
       context.method_27535(
@@ -144,7 +144,7 @@ public final class PushNotifications {
           class_2561.method_43470(lines[i]),
           0,
           0,
-          0xFFFFFFFF);
+          COLOR_WHITE);
 
       context.method_51448().method_22909();
     }
@@ -175,7 +175,7 @@ public final class PushNotifications {
 
     for (String word : words) {
       if (line.length() > 0) {
-        if ((float) font.method_1727(line + " " + word) <= maxWidth) {
+        if (font.method_1727(line + " " + word) <= maxWidth) {
           line.append(" ").append(word);
         } else {
           result.append(line).append("\n");
