@@ -95,14 +95,14 @@ public final class MacroManager {
         startingRecording = true;
         try {
             if (state == State.RECORDING) return;
-                resetAll();
-                state = State.RECORDING;
+            resetAll();
+            state = State.RECORDING;
             PushNotifications.show("Macro Deluxe", "Started!");
-                sessionStartNanos = System.nanoTime();
-                recTick = 0;
-                currentRecTickIdx = 0;
-                lastTickStartNs = System.nanoTime();
-                ensureRecBucket(0);
+            sessionStartNanos = System.nanoTime();
+            recTick = 0;
+            currentRecTickIdx = 0;
+            lastTickStartNs = System.nanoTime();
+            ensureRecBucket(0);
         } finally {
             startingRecording = false;
         }
@@ -275,7 +275,7 @@ public final class MacroManager {
                 x.tick = a.t;
                 x.slot = a.s;
                 if (srcSubs != SUBS_PER_TICK) {
-                    x.slot = (int) Math.floor(x.slot * (double) SUBS_PER_TICK / (double) srcSubs);
+                    x.slot = (int) Math.floor(x.slot * (double) SUBS_PER_TICK / srcSubs);
                     if (x.slot < 0) x.slot = 0;
                     if (x.slot >= SUBS_PER_TICK) x.slot = SUBS_PER_TICK - 1;
                 }
@@ -531,13 +531,13 @@ public final class MacroManager {
         if (state != State.PAUSED) return;
         state = State.PLAYING;
 
-            PlaybackAdapters.resetInputs();
+        PlaybackAdapters.resetInputs();
 
         PlaybackAdapters.releaseAllActive();
 
         if (pausedAttackDown){
             PlaybackAdapters.mouseButton(0, false);
-        pendingRepressAttack = true;
+            pendingRepressAttack = true;
         }
         if (pausedUseDown) {PlaybackAdapters.mouseButton(1, true);}
 
