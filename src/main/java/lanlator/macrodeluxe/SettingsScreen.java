@@ -392,27 +392,25 @@ public class SettingsScreen extends class_437 {
         0, 100, 5, y);
 
     // Repeat mode (cycles: Once → Amount → Until Action)
-    String s;
+    String modeLabel;
     // 0 and any unknown value show Once. The cycle uses % 3, so the next click lands back in 0..2.
     switch (cfg.failsafeSoundRepeatMode) {
       case 1:
-        s = "Repeat: Specified Amount";
+        modeLabel = "Repeat: Specified Amount";
         break;
 
       case 2:
-        s = "Repeat: Until User Action";
+        modeLabel = "Repeat: Until User Action";
         break;
 
       default:
-        s = "Repeat: Once";
+        modeLabel = "Repeat: Once";
         break;
     }
-    String modeLabel = s;
     ToggleCategoryButton repeatModeBtn = new ToggleCategoryButton(
         centerX(BTN_W), y, BTN_W, BTN_H,
         class_2561.method_43470(modeLabel), tr, b -> {
-          int next = (cfg.failsafeSoundRepeatMode + 1) % 3;
-          cfg.failsafeSoundRepeatMode = next;
+          cfg.failsafeSoundRepeatMode = (cfg.failsafeSoundRepeatMode + 1) % 3;
           ConfigManager.save();
           this.method_25426(); // rebuild
         }, false);
@@ -429,11 +427,11 @@ public class SettingsScreen extends class_437 {
       repeatCountField.method_1880(2);
       // The stored count is clamped only for display here, not written back.
       repeatCountField.method_1852(Integer.toString(Math.max(1, Math.min(99, cfg.failsafeSoundRepeatCount))));
-      repeatCountField.method_1863(s1 -> {
+      repeatCountField.method_1863(text -> {
         // Non-digits are stripped. An empty field keeps the previous count, and "00" is saved as
         // 1.
-        String digits = s1.replaceAll("[^0-9]", "");
-        if (!digits.equals(s1))
+        String digits = text.replaceAll("[^0-9]", "");
+        if (!digits.equals(text))
           repeatCountField.method_1852(digits);
         if (!digits.isEmpty()) {
           try {
