@@ -19,7 +19,7 @@ import lanlator.macrodeluxe.Utils.ConfigManager;
 import lanlator.macrodeluxe.Utils.RecordedMacro;
 import standin.Main;
 
-/** Each job as a person does it: a script run through the stand-in loader, so the mixins are in the path. */
+/** Each feature as a person uses it: a script run through the stand-in loader, so the mixins are in the path. */
 class MacroDeluxeTest {
   static final String SETTINGS = "key 79\ntick\n";
   static final String EDITOR = SETTINGS + "click 150 65\nclick 150 65\n";
