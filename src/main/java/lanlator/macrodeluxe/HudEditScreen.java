@@ -14,7 +14,7 @@ public class HudEditScreen extends OverlayEditScreen {
   private static final int W = 110, H = 34;
 
   public HudEditScreen(class_437 parent) {
-    super(parent, "Edit HUD Placement");
+    super(parent, "Edit HUD Placement", W, H);
   }
 
   /** Drawn on the HUD while a macro records, plays or is paused, if enabled. */
@@ -39,8 +39,6 @@ public class HudEditScreen extends OverlayEditScreen {
 
   @Override protected int overlayX() { return ConfigManager.get().hudX; }
   @Override protected int overlayY() { return ConfigManager.get().hudY; }
-  @Override protected int overlayWidth() { return W; }
-  @Override protected int overlayHeight() { return H; }
   @Override protected void drawOverlay(class_332 context, int x, int y) { draw(context, x, y); }
 
   @Override

@@ -13,7 +13,7 @@ public class InventoryPreviewEditScreen extends OverlayEditScreen {
   private static final int W = 83, H = 38;
 
   public InventoryPreviewEditScreen(class_437 parent) {
-    super(parent, "Edit Mini-Inventory");
+    super(parent, "Edit Mini-Inventory", W, H);
   }
 
   public static void renderOverlay(class_332 context) {
@@ -40,8 +40,6 @@ public class InventoryPreviewEditScreen extends OverlayEditScreen {
 
   @Override protected int overlayX() { return ConfigManager.get().miniInvX; }
   @Override protected int overlayY() { return ConfigManager.get().miniInvY; }
-  @Override protected int overlayWidth() { return W; }
-  @Override protected int overlayHeight() { return H; }
   @Override protected void drawOverlay(class_332 context, int x, int y) { draw(context, x, y); }
 
   @Override

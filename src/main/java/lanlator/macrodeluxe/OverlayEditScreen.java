@@ -10,18 +10,19 @@ import lanlator.macrodeluxe.Utils.ToggleCategoryButton;
 /** Shows one HUD overlay; a drag with the left button moves it, and the place is saved on release. */
 abstract class OverlayEditScreen extends class_437 {
   private final class_437 parent;
+  private final int overlayWidth, overlayHeight;
   private boolean dragging;
   private int grabX, grabY;
 
-  OverlayEditScreen(class_437 parent, String title) {
+  OverlayEditScreen(class_437 parent, String title, int overlayWidth, int overlayHeight) {
     super(class_2561.method_43470(title));
     this.parent = parent;
+    this.overlayWidth = overlayWidth;
+    this.overlayHeight = overlayHeight;
   }
 
   protected abstract int overlayX();
   protected abstract int overlayY();
-  protected abstract int overlayWidth();
-  protected abstract int overlayHeight();
   protected abstract void place(int x, int y);
   protected abstract void drawOverlay(class_332 context, int x, int y);
 
@@ -37,7 +38,7 @@ abstract class OverlayEditScreen extends class_437 {
     context.method_27534(this.field_22793, class_2561.method_43470("Drag the overlay to move it"), this.field_22789 / 2, this.field_22790 / 2, 0xFFE0E0E0);
     int x = dragging ? clampX(mouseX - grabX) : overlayX(), y = dragging ? clampY(mouseY - grabY) : overlayY();
     drawOverlay(context, x, y);
-    context.method_49601(x - 1, y - 1, overlayWidth() + 2, overlayHeight() + 2, 0xFFFFFF55);
+    context.method_49601(x - 1, y - 1, overlayWidth + 2, overlayHeight + 2, 0xFFFFFF55);
     super.method_25394(context, mouseX, mouseY, delta);
   }
 
@@ -45,7 +46,7 @@ abstract class OverlayEditScreen extends class_437 {
   public boolean method_25402(double mouseX, double mouseY, int button) {
     if (super.method_25402(mouseX, mouseY, button)) return true;
     int x = overlayX(), y = overlayY();
-    dragging = button == 0 && mouseX >= x && mouseY >= y && mouseX < x + overlayWidth() && mouseY < y + overlayHeight();
+    dragging = button == 0 && mouseX >= x && mouseY >= y && mouseX < x + overlayWidth && mouseY < y + overlayHeight;
     grabX = (int) mouseX - x;
     grabY = (int) mouseY - y;
     return dragging;
@@ -61,10 +62,10 @@ abstract class OverlayEditScreen extends class_437 {
   }
 
   private int clampX(int x) {
-    return Math.max(0, Math.min(this.field_22789 - overlayWidth(), x));
+    return Math.max(0, Math.min(this.field_22789 - overlayWidth, x));
   }
 
   private int clampY(int y) {
-    return Math.max(0, Math.min(this.field_22790 - overlayHeight(), y));
+    return Math.max(0, Math.min(this.field_22790 - overlayHeight, y));
   }
 }
